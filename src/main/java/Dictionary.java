@@ -301,7 +301,8 @@ public class Dictionary extends MIDlet {
 				quickSearchField.setString(before);
 				resultForm.append(new StringItem("", currentWord.toUpperCase()
 						+ " not found. " + prefCtr + " Preferred Word:"));
-				resultForm.append(new StringItem(before.toUpperCase(), suffix));
+				resultForm.append(new StringItem(before.toUpperCase(),
+						expandLineBreaks(suffix).toString()));
 				x.printStackTrace();
 			}
 		} catch (Exception exception) {
