@@ -216,6 +216,9 @@ public class Dictionary extends MIDlet {
 			// opertaions on the relevant file is successful
 			if (prepareLookup(resultForm)) {
 				findEntry();
+			} else {
+				// No files were opened, so the next press looks the word up again.
+				lastWord = "";
 			}
 		} /*
 		 * When the same word is searched again, it shifts the operation to the
@@ -417,6 +420,9 @@ public class Dictionary extends MIDlet {
 					menuScreen();// display shifted to menu screen.
 				} else if (c == helpCommand) {
 					showDynamicHelp();
+				} else if (dynamicForm.get(dynamicForm.size() - 1) != matchChoices) {
+					// OK and Next Five need the word list, which is the last item while it is shown.
+					return;
 				}
 
 				else if (c == okCommand) {
@@ -492,7 +498,8 @@ public class Dictionary extends MIDlet {
 		advanceToPrefix();
 		matchWords[0] = currentEntryWord;
 		matchMeanings[0] = encrypt(currentEntryMeaning);
-		matchCount = 1;
+		// At end of file advanceToPrefix leaves the last entry, which does not start with the text.
+		matchCount = currentEntryWord.startsWith(currentWord) ? 1 : 0;
 		try {
 			// Lists up to five words: the first prefix match and the next four entries in file
 			// order, whether or not they share the prefix. The sixth array slot is not filled
@@ -516,7 +523,9 @@ public class Dictionary extends MIDlet {
 				dynamicForm.delete(i);
 			}
 		}
-		dynamicForm.append(matchChoices);
+		if (matchCount > 0) {
+			dynamicForm.append(matchChoices);
+		}
 	}
 
 	// Advances on the word index file and the meaning file to get the matching

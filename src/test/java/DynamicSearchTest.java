@@ -31,6 +31,9 @@ public class DynamicSearchTest {
 		Phone.startAtMenu();
 		Phone.menu("Dynamic Search");
 		Form form = (Form) Phone.waitFor("SACS::Dynamic Search");
+		// Before any list: nothing to choose, and the screen stays
+		Phone.press("OK");
+		Phone.press("Next Five");
 		((TextField) form.get(0)).setString("ap");
 		assertEquals("List of words: ap api arp ascii atm", list(form, "ap"));
 
