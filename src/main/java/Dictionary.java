@@ -62,7 +62,6 @@ public class Dictionary extends MIDlet {
 		matchMeanings = new String[6];
 
 		// Creates the commands used in the application.
-		new Command("Exit", Command.EXIT, 0);
 		searchNextCommand = new Command("Search/Next", Command.SCREEN, 0);
 		nextCommand = new Command("Next", Command.SCREEN, 0);
 		nextFiveCommand = new Command("Next Five", Command.SCREEN, 4);
@@ -102,10 +101,9 @@ public class Dictionary extends MIDlet {
 
 	// Handles the command actions for menu screen items
 	private void handleMenuSelection() {
-		int i;
 		// Case numbers are positions in menuItems, so a reordering of that array must be matched
 		// here.
-		switch (i = menuList.getSelectedIndex()) {
+		switch (menuList.getSelectedIndex()) {
 		case 1:
 			startDynamicSearch(false);
 			return;
@@ -252,9 +250,8 @@ public class Dictionary extends MIDlet {
 					// The searched word itself is found. It uses the linear
 					// search till now.
 					currentEntryMeaning = encrypt(currentEntryMeaning).trim();
-					StringBuffer op = new StringBuffer(currentEntryMeaning);
 					resultForm.append(new StringItem(currentWord.toUpperCase()
-							+ " = ", expandLineBreaks(op.toString()).toString()));
+							+ " = ", expandLineBreaks(currentEntryMeaning).toString()));
 					return;
 				} else if (res < 0 && beforeFlag == 0) // gets the first word
 				// sorting after the
@@ -344,10 +341,9 @@ public class Dictionary extends MIDlet {
 		}
 		// alphabetIndex still belongs to the open file, so the key matches these meanings.
 		currentEntryMeaning = encrypt(currentEntryMeaning);
-		StringBuffer op = new StringBuffer(currentEntryMeaning);
 		currentWord = currentEntryWord;
 		resultForm.append(new StringItem(currentEntryWord.toUpperCase() + " = ",
-				expandLineBreaks(op.toString()).toString()));
+				expandLineBreaks(currentEntryMeaning).toString()));
 	}
 
 	// Shows help screen in quick search mode
@@ -531,13 +527,12 @@ public class Dictionary extends MIDlet {
 	// Advances on the word index file and the meaning file to get the matching
 	// words
 	public final void advanceToPrefix() {
-		int found = 0;
 		int codelen = currentWord.length();
 		try {
 			// Stops on the first entry whose first codelen characters equal currentWord and leaves
 			// both streams just past it. At end of file the exception ends the scan, and
 			// currentEntryWord keeps the last entry read.
-			while (found == 0) {
+			while (true) {
 				currentEntryWord = inputStream.readUTF();
 				currentEntryMeaning = valueInputStream.readUTF();
 				int wordlen = currentEntryWord.length();
@@ -553,8 +548,6 @@ public class Dictionary extends MIDlet {
 					}
 				}
 				if (prefixMatch) {
-					StringBuffer op = new StringBuffer(currentEntryMeaning);
-					op.deleteCharAt(0);
 					return;
 				}
 			}
@@ -656,8 +649,7 @@ public class Dictionary extends MIDlet {
 
 	// Shows about screen
 	public void aboutScreen() {
-		Form aboutForm;
-		aboutForm = new Form("SACS::About Developer.");
+		Form aboutForm = new Form("SACS::About Developer.");
 		aboutForm.append(new StringItem("Company: ", "Example Software.\n"));
 		aboutForm.append(new StringItem("Developers:", null));
 		aboutForm.append(new StringItem("Engr. Alex Sample.\n", null));
@@ -751,10 +743,8 @@ public class Dictionary extends MIDlet {
 				form.delete(i);
 			}
 		}
-		StringBuffer op = new StringBuffer(currentEntryMeaning);
-
 		form.append(new StringItem(currentWord.toUpperCase() + ": ",
-				expandLineBreaks(op.toString()).toString()));
+				expandLineBreaks(currentEntryMeaning).toString()));
 	}
 
 	// Replaces each "<nl>" marker with a line break
@@ -767,14 +757,10 @@ public class Dictionary extends MIDlet {
 		// Example: "a<nl>b" becomes "a\nb". The four-character marker becomes one character, and
 		// rep.length() is re-read on every pass because the buffer shrinks.
 		for (int i = 0; i < rep.length(); i++) {
-			char ch1;
-			if ((ch1 = rep.charAt(i)) == '<') {
-				char ch2;
-				if ((ch2 = rep.charAt(i + 1)) == 'n') {
-					char ch3;
-					if ((ch3 = rep.charAt(i + 2)) == 'l') {
-						char ch4;
-						if ((ch4 = rep.charAt(i + 3)) == '>') {
+			if (rep.charAt(i) == '<') {
+				if (rep.charAt(i + 1) == 'n') {
+					if (rep.charAt(i + 2) == 'l') {
+						if (rep.charAt(i + 3) == '>') {
 							rep.delete(i, i + 4);
 							rep.insert(i, "\n");
 						}
