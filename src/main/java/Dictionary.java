@@ -88,15 +88,15 @@ public class Dictionary extends MIDlet {
 			e.printStackTrace();
 		}
 
-		Displayable book = new TitleCanvas();
-		book.addCommand(nextCommand);
-		book.setCommandListener(new CommandListener() {
+		Displayable titleCanvas = new TitleCanvas();
+		titleCanvas.addCommand(nextCommand);
+		titleCanvas.setCommandListener(new CommandListener() {
 			public final void commandAction(Command c, Displayable d) {
 				menuScreen();
 			}
 		});
 
-		display.setCurrent(book);
+		display.setCurrent(titleCanvas);
 	}
 
 	// Handles the command actions for menu screen items
@@ -234,7 +234,7 @@ public class Dictionary extends MIDlet {
 		currentEntryWord = "";
 		currentEntryMeaning = "";
 		int beforeFlag = 0, afterFlag = 0, afterCount = 0;
-		String prefix, suffix = "", before = "", after = "", afterMeaning = "";
+		String prefix, beforeMeaning = "", before = "", after = "", afterMeaning = "";
 		int codelen = currentWord.length();
 		try {
 			// The scan relies on the word file being sorted. It ends by a return on an exact match
@@ -249,7 +249,7 @@ public class Dictionary extends MIDlet {
 				if ((res = currentWord.compareTo(currentEntryWord)) == 0) {
 					// The searched word itself is found. It uses the linear
 					// search till now.
-					currentEntryMeaning = encrypt(currentEntryMeaning).trim();
+					currentEntryMeaning = decrypt(currentEntryMeaning).trim();
 					resultForm.append(new StringItem(currentWord.toUpperCase()
 							+ " = ", expandLineBreaks(currentEntryMeaning).toString()));
 					return;
@@ -259,8 +259,8 @@ public class Dictionary extends MIDlet {
 				{
 					beforeFlag = 1;
 					before = currentEntryWord;
-					currentEntryMeaning = encrypt(currentEntryMeaning);
-					suffix = currentEntryMeaning;
+					currentEntryMeaning = decrypt(currentEntryMeaning);
+					beforeMeaning = currentEntryMeaning;
 				} else if (codelen < wordlen && afterFlag == 0) // Gets the
 				// first longer word
 				// starting with the
@@ -269,7 +269,7 @@ public class Dictionary extends MIDlet {
 					prefix = currentEntryWord.substring(0, codelen);
 					if (prefix.equals(currentWord)) {
 						after = currentEntryWord;
-						afterMeaning = encrypt(currentEntryMeaning);
+						afterMeaning = decrypt(currentEntryMeaning);
 						afterCount = 2;
 						afterFlag = 1;
 					}
@@ -287,7 +287,7 @@ public class Dictionary extends MIDlet {
 				resultForm.append(new StringItem("", currentWord.toUpperCase()
 						+ " not found. " + afterCount + " Preferred Words:"));
 				resultForm.append(new StringItem(before.toUpperCase(),
-						expandLineBreaks(suffix).toString()));
+						expandLineBreaks(beforeMeaning).toString()));
 				resultForm.append(new StringItem(after.toUpperCase(),
 						expandLineBreaks(afterMeaning).toString()));
 			} else {
@@ -302,7 +302,7 @@ public class Dictionary extends MIDlet {
 				resultForm.append(new StringItem("", currentWord.toUpperCase()
 						+ " not found. " + prefCtr + " Preferred Word:"));
 				resultForm.append(new StringItem(before.toUpperCase(),
-						expandLineBreaks(suffix).toString()));
+						expandLineBreaks(beforeMeaning).toString()));
 				x.printStackTrace();
 			}
 		} catch (Exception exception) {
@@ -340,7 +340,7 @@ public class Dictionary extends MIDlet {
 			;
 		}
 		// alphabetIndex still belongs to the open file, so the key matches these meanings.
-		currentEntryMeaning = encrypt(currentEntryMeaning);
+		currentEntryMeaning = decrypt(currentEntryMeaning);
 		currentWord = currentEntryWord;
 		resultForm.append(new StringItem(currentEntryWord.toUpperCase() + " = ",
 				expandLineBreaks(currentEntryMeaning).toString()));
@@ -348,21 +348,21 @@ public class Dictionary extends MIDlet {
 
 	// Shows help screen in quick search mode
 	public final void showQuickHelp() {
-		Form f1 = new Form("Help Screen");
-		f1
+		Form helpForm = new Form("Help Screen");
+		helpForm
 				.append(new StringItem("QuickSearch:",
 						"Enter a word and press Search/Next button.\n"));
-		f1.append(new StringItem("Next Word:",
+		helpForm.append(new StringItem("Next Word:",
 				"Again press Search/Next button."));
-		f1.addCommand(backCommand);
-		f1.setCommandListener(new CommandListener() {
+		helpForm.addCommand(backCommand);
+		helpForm.setCommandListener(new CommandListener() {
 			public final void commandAction(Command c, Displayable d) {
 				if (c == backCommand) {
 					display.setCurrent(resultForm);
 				}
 			}
 		});
-		display.setCurrent(f1);
+		display.setCurrent(helpForm);
 	}
 
 	// Shows help screen in dynamic search mode
@@ -493,7 +493,7 @@ public class Dictionary extends MIDlet {
 		}
 		advanceToPrefix();
 		matchWords[0] = currentEntryWord;
-		matchMeanings[0] = encrypt(currentEntryMeaning);
+		matchMeanings[0] = decrypt(currentEntryMeaning);
 		// At end of file advanceToPrefix leaves the last entry, which does not start with the text.
 		matchCount = currentEntryWord.startsWith(currentWord) ? 1 : 0;
 		try {
@@ -504,7 +504,7 @@ public class Dictionary extends MIDlet {
 				currentEntryWord = inputStream.readUTF();
 				currentEntryMeaning = valueInputStream.readUTF();
 				matchWords[matchCount] = currentEntryWord;
-				matchMeanings[matchCount] = encrypt(currentEntryMeaning);
+				matchMeanings[matchCount] = decrypt(currentEntryMeaning);
 				matchCount++;
 			}
 		} catch (Exception e) {
@@ -790,7 +790,7 @@ public class Dictionary extends MIDlet {
 	}
 
 	// XORs the text with the key of the current letter
-	public String encrypt(String meaning) {
+	public String decrypt(String meaning) {
 		byte[] dataBuffer = meaning.getBytes();
 		for (int i = 0; i < dataBuffer.length; i++) {
 			// Each byte is XORed with the low 8 bits of the table entry, and the text passes
